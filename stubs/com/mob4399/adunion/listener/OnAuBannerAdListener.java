@@ -1,0 +1,14 @@
+/* Stand-in of the AdUnion ad SDK, which no registry serves: just enough for M4399Adapter to run. */
+package com.mob4399.adunion.listener;
+
+import android.view.View;
+
+public interface OnAuBannerAdListener {
+    void onBannerLoaded(View bannerView);
+
+    void onBannerFailed(String message);
+
+    void onBannerClicked();
+
+    void onBannerClosed();
+}

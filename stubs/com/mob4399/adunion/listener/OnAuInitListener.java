@@ -1,0 +1,8 @@
+/* Stand-in of the AdUnion ad SDK, which no registry serves: just enough for M4399Adapter to run. */
+package com.mob4399.adunion.listener;
+
+public interface OnAuInitListener {
+    void onSucceed();
+
+    void onFailed(String message);
+}
