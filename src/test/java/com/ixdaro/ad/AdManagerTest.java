@@ -120,6 +120,7 @@ public class AdManagerTest {
     @Test
     public void bannerShowsAtTheBottomOnceLoadedReportsClicksAndHides() throws Exception {
         Calls calls = new Calls();
+        AdManager.ins().onDestroy();
         initAd("splashKey");
         AdManager.ins().showBanner(calls);
         idle();
