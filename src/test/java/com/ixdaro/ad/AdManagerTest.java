@@ -3,6 +3,7 @@ package com.ixdaro.ad;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +134,8 @@ public class AdManagerTest {
         assertEquals(Arrays.asList("start", "click", "finish"), calls.events);
         assertNull(banner.getParent());
         assertEquals(0, banner.getChildCount());
+        idle();
+        assertEquals("a fresh banner loaded", 1, banner.getChildCount());
     }
 
     @Test
@@ -172,9 +175,15 @@ public class AdManagerTest {
         idle();
         assertEquals(View.VISIBLE, container.getVisibility());
         assertTrue(container.getChildCount() > 0);
+        View shown = container.getChildAt(container.getChildCount() - 1);
         AdManager.ins().hideNative();
         assertEquals(View.GONE, container.getVisibility());
         assertEquals(0, container.getChildCount());
+        idle();
+        FrameLayout next = new FrameLayout(activity);
+        AdManager.ins().showNative(next, new Calls());
+        assertNotSame("a new ad loaded", shown, next.getChildAt(0));
+        AdManager.ins().hideNative();
     }
 
     @Test
