@@ -11,7 +11,7 @@ import com.mob4399.adunion.listener.OnAuSplashAdListener;
  * Puts the splash into the container, reports its exposure and is dismissed after a few seconds.
  */
 public class AdUnionSplash {
-    static final long SHOW_MILLIS = 3000;
+    private static final long SHOW_MILLIS = 3000;
 
     public void loadSplashAd(Activity activity, ViewGroup container, String positionId, OnAuSplashAdListener listener) {
         container.addView(AdUnionSDK.adView(activity, "Splash " + positionId, Color.rgb(123, 31, 162)),
