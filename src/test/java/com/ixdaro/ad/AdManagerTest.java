@@ -139,15 +139,21 @@ public class AdManagerTest {
     }
 
     @Test
-    public void interstitialPlaysThenDropsASecondCallWithin120Seconds() throws Exception {
+    public void interstitialPlaysOnceLoadedThenDropsASecondCallWithin120Seconds() throws Exception {
+        Calls early = new Calls();
         Calls first = new Calls();
         Calls second = new Calls();
         initAd("splashKey");
+        idle();
+        AdManager.ins().onDestroy();
+        AdManager.ins().showInter(early);
+        AdManager.ins().showInter(early);
         idle();
         AdManager.ins().showInter(first);
         idle();
         AdManager.ins().showInter(second);
         idle();
+        assertTrue("nothing shows before the ad has loaded", early.events.isEmpty());
         assertEquals(Arrays.asList("start", "finish"), first.events);
         assertTrue(second.events.isEmpty());
     }
@@ -173,16 +179,17 @@ public class AdManagerTest {
         initAd("splashKey");
         AdManager.ins().showNative(container, new Calls());
         idle();
+        AdManager.ins().showNative(container, new Calls());
         assertEquals(View.VISIBLE, container.getVisibility());
-        assertTrue(container.getChildCount() > 0);
-        View shown = container.getChildAt(container.getChildCount() - 1);
+        assertEquals("one ad, however often shown", 1, container.getChildCount());
+        View shown = container.getChildAt(0);
         AdManager.ins().hideNative();
         assertEquals(View.GONE, container.getVisibility());
         assertEquals(0, container.getChildCount());
+        AdManager.ins().showNative(container, new Calls());
         idle();
-        FrameLayout next = new FrameLayout(activity);
-        AdManager.ins().showNative(next, new Calls());
-        assertNotSame("a new ad loaded", shown, next.getChildAt(0));
+        assertEquals("the new ad takes the last one's place", 1, container.getChildCount());
+        assertNotSame("a new ad loaded", shown, container.getChildAt(0));
         AdManager.ins().hideNative();
     }
 

@@ -156,17 +156,17 @@ public class M4399Adapter extends AdBaseAdapter {
             Log.i("AdManager", "[" + TAG + "] showInter");
         }
         long currentTime = System.currentTimeMillis();
-        // Interstitials are throttled to one attempt per 120000 ms. The timestamp is updated even
-        // when no ad is ready and a load is started instead. Example: a call at t=0 is accepted, a
-        // call at t=90000 is dropped without storing its callback, and a call at t=120000 is
-        // accepted because the difference is not below the limit.
+        // Interstitials are throttled to one show per 120000 ms. The timestamp is updated only when
+        // a ready ad is shown; otherwise a load is started instead. Example: a show at t=0 is
+        // accepted, a call at t=90000 is dropped without storing its callback, and a call at
+        // t=120000 is accepted because the difference is not below the limit.
         long mInterTime = (long) (120 * 1000);
         if (currentTime - mLastInterTime < mInterTime ) {
             return;
         }
-        mLastInterTime = currentTime;
         this.adInterCallBack = adInterCallBack;
-        if (null != mInterstitialAd) {
+        if (null != mInterstitialAd && isInterReady) {
+            mLastInterTime = currentTime;
             mInterstitialAd.show();
         }else{
             loadInterAds();
@@ -192,7 +192,7 @@ public class M4399Adapter extends AdBaseAdapter {
             Log.i("AdManager", "[" + TAG + "] showVideo");
         }
         this.adVideoCallBack = adVideoCallBack;
-        if (null != mRewardVideoAd) {
+        if (null != mRewardVideoAd && isVideoReady) {
             mRewardVideoAd.show();
         }else{
             loadRewardAds();
@@ -212,6 +212,7 @@ public class M4399Adapter extends AdBaseAdapter {
             loadNativeAds();
         } else {
             mNativeView.setVisibility(View.VISIBLE);
+            NativeUtil.removeSelfFromParent(mNativeAdView);
             mNativeView.addView(mNativeAdView);
         }
     }
@@ -229,6 +230,9 @@ public class M4399Adapter extends AdBaseAdapter {
             // mNativeAdView is kept, so the next showNative adds the last loaded view until a new
             // load replaces it.
             mNativeView = null;
+            if (null != mNativeAd) {
+                mNativeAd.onAdDestroy();
+            }
             mNativeAd = null;
             loadNativeAds();
         }
@@ -280,8 +284,11 @@ public class M4399Adapter extends AdBaseAdapter {
             mBannerView.setVisibility(View.GONE);
         }
 
-        // Each load replaces mBannerAd with a new instance. The mBannerView container is created
-        // once and kept across loads.
+        // Each load releases mBannerAd and replaces it with a new instance. The mBannerView
+        // container is created once and kept across loads.
+        if (null != mBannerAd) {
+            mBannerAd.onDestroy();
+        }
         mBannerAd = new AdUnionBanner(mActivity, mConfigValue.bannerKey, new OnAuBannerAdListener() {
             @Override
             public void onBannerLoaded(View bannerView) {
@@ -540,6 +547,8 @@ public class M4399Adapter extends AdBaseAdapter {
                 // A load callback with a null view counts as not ready and does not trigger a
                 // show.
                 isNativeReady = nativeAdView != null;
+                // The last view may still be shown. The new one takes its place.
+                NativeUtil.removeSelfFromParent(mNativeAdView);
                 mNativeAdView = nativeAdView;
 
                 if (isNativeReady && null != mNativeView) {
