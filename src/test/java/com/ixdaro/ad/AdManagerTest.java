@@ -146,8 +146,8 @@ public class AdManagerTest {
         initAd("splashKey");
         idle();
         AdManager.ins().onDestroy();
-        AdManager.ins().showInter(early);
-        AdManager.ins().showInter(early);
+        AdManager.ins().showInter(early); // no ad held: starts a load
+        AdManager.ins().showInter(early); // the ad is still loading
         idle();
         AdManager.ins().showInter(first);
         idle();
