@@ -1,6 +1,7 @@
 package com.ixdaro.ad.adapter;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -160,8 +161,8 @@ public class M4399Adapter extends AdBaseAdapter {
         // a ready ad is shown; otherwise a load is started instead. Example: a show at t=0 is
         // accepted, a call at t=90000 is dropped without storing its callback, and a call at
         // t=120000 is accepted because the difference is not below the limit.
-        long mInterTime = (long) (120 * 1000);
-        if (currentTime - mLastInterTime < mInterTime ) {
+        long interInterval = 120 * 1000;
+        if (currentTime - mLastInterTime < interInterval ) {
             return;
         }
         this.adInterCallBack = adInterCallBack;
@@ -366,9 +367,9 @@ public class M4399Adapter extends AdBaseAdapter {
         isInterReady = false;
         isInterLoading = true;
 
-        // Passes 1 when the screen is taller than wide, and 2 otherwise, including a square
-        // screen.
-        int orientation = NativeUtil.getScreenHeight(mActivity) > NativeUtil.getScreenWidth(mActivity) ? 1 : 2;
+        // Passes portrait when the screen is taller than wide, and landscape otherwise, including a
+        // square screen.
+        int orientation = NativeUtil.getScreenHeight(mActivity) > NativeUtil.getScreenWidth(mActivity) ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
 
         mInterstitialAd = new AdUnionFullScreenVideo(mActivity, mConfigValue.interKey, orientation, new OnAuFullScreenVideoAdListener() {
 
@@ -537,7 +538,7 @@ public class M4399Adapter extends AdBaseAdapter {
         isNativeReady = false;
         isNativeLoading = true;
 
-        mNativeAd = new AdUnionNative(mActivity, mConfigValue.nativeKey, new NativeAdSize(-1, -2), new AuNativeAdListener() {
+        mNativeAd = new AdUnionNative(mActivity, mConfigValue.nativeKey, new NativeAdSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT), new AuNativeAdListener() {
             @Override
             public void onNativeAdLoaded(View nativeAdView) {
                 if (isDebug) {
