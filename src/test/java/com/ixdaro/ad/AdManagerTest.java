@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The ad jobs as a game drives them, through AdManager and M4399Adapter on the AdUnion stand-in.
+ * The ads as a game drives them, through AdManager and M4399Adapter on the AdUnion stand-in.
  * AdManager and the adapter live as long as the JVM, so each test holds whatever order they run in.
  */
 @RunWith(RobolectricTestRunner.class)
